@@ -152,11 +152,12 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
             try {
                 int id = Integer.valueOf(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
-                // Unknown IDs give null and are skipped. An ID that is found is removed from both
-                // its parent and mapCompTypes.
+                // Unknown IDs give null and are skipped. An ID that is found is removed from its
+                // parent, and from mapCompTypes once no other view carries it.
                 if (view != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
-                    mapCompTypes.remove(Integer.valueOf(id));
+                    if (container.$form().findViewById(id) == null)
+                        mapCompTypes.remove(Integer.valueOf(id));
                 }
             }catch(NumberFormatException ignored) {}
         }
@@ -280,7 +281,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
 
         try {
-            actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor + 55));
+            actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
         } catch (Exception ignored){}
 
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActionBar;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +134,11 @@ public class DynamicComponentTest {
         assertNull(screen.findViewById(3));
         assertFalse(dynamic.mapCompTypes.containsKey(3));
         assertEquals(4, ((LinearLayout) screen.arrangement.getView()).getChildCount());
+
+        dynamic.CreateComponent(screen.arrangement, list("Button", "Button"), list("first", "second"), list("7", "7"));
+        dynamic.RemoveComp(list("7"));
+        screen.findViewById(7).performClick();
+        assertEquals(List.of("Click[7, second]"), screen.events);
     }
 
     @Test
@@ -157,6 +165,7 @@ public class DynamicComponentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createTabsReplacesTabsKeepsTitleAndIgnoresEmptyList() {
         String title = screen.Title();
         dynamic.CreateTabs(list("One", "Two"), Color.RED);
@@ -166,6 +175,10 @@ public class DynamicComponentTest {
         assertEquals("One", bar.getTabAt(0).getText());
         assertEquals(title, screen.Title());
         assertTrue(screen.events.isEmpty());
+        View decor = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(decor.getWidth() * 3 / 4, bar.getHeight() - 8));
     }
 
     @Test
