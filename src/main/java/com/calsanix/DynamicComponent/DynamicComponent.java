@@ -352,8 +352,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         CharSequence tabText = tab.getText();
 
-        tab.getPosition();
-
         // Positions are reported 1-based: the first tab is 1.
         TabSelected(tabText.toString(), tab.getPosition() + 1);
     }               // A tab was selected (and the previous tab, if any, was unselected). This is delivered when an action item in the action bar has been clicked.
