@@ -195,7 +195,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public void CreateComponent(HVArrangement container, YailList listCompType, YailList listValues, YailList listIDs) {
 
         // dynamically create components based on the listCompType
-        List<Component> listComponents = new ArrayList<Component>();
 
         //create all components
         for(int i = 0; i < listCompType.size(); i++) {
