@@ -279,10 +279,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
 
-        try {
-            actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
-        } catch (Exception ignored){}
-
 
         for(int i = 0; i< listTabText.size(); i++)
         {
