@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@DesignerComponent(version = 1,
+@DesignerComponent(version = DynamicComponent.VERSION,
         description = "Join Widgetworks Community at <a href=\"http://community.widgetworks.example\" target=\"ab\">http://community.widgetworks.example</a> " +
                 "<p>Widgetworks DynamicComponent allows you to dynamically create components at runtime. See Widgetworks community for list of available " +
                 "components that can be created with this extensions.",
