@@ -66,7 +66,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         // skipped. Non-numeric or unknown IDs are ignored.
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.parseInt(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
                 if(view instanceof TextView)
                 {
@@ -83,7 +83,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         // Same filtering as SetForegroundColor: only TextView-based components change.
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.parseInt(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
                 if(view instanceof TextView)
                 {
@@ -99,7 +99,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.parseInt(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
                 if(view instanceof TextView)
                 {
@@ -121,7 +121,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         List<String> result = new ArrayList<>();
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.parseInt(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
                 if(view instanceof TextView)
                 {
@@ -150,14 +150,14 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public void RemoveComp(YailList listIDs){
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
+                int id = Integer.parseInt(listIDs.getString(i));
                 View view = container.$form().findViewById(id);
                 // Unknown IDs give null and are skipped. An ID that is found is removed from its
                 // parent, and from mapCompTypes once no other view carries it.
                 if (view != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
                     if (container.$form().findViewById(id) == null)
-                        mapCompTypes.remove(Integer.valueOf(id));
+                        mapCompTypes.remove(id);
                 }
             }catch(NumberFormatException ignored) {}
         }
@@ -170,9 +170,9 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 
         for(int i = 0; i < listIDs.size(); i++) {
             try {
-                int id = Integer.valueOf(listIDs.getString(i));
-                listComps.add(mapCompTypes.get(Integer.valueOf(id)).type);
-                listValues.add(mapCompTypes.get(Integer.valueOf(id)).text);
+                int id = Integer.parseInt(listIDs.getString(i));
+                listComps.add(mapCompTypes.get(id).type);
+                listValues.add(mapCompTypes.get(id).text);
             }catch(Exception ignored) {}
         }
 
@@ -308,7 +308,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public void onClick(View view) {
         int id = view.getId();
 
-        String text = mapCompTypes.get(Integer.valueOf(id)).text;
+        String text = mapCompTypes.get(id).text;
 
         // Checked is tested before Click because a checkbox is also a clickable view, and it
         // returns so only one event fires. isChecked already reflects the state after the tap.
@@ -332,7 +332,7 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
     public boolean onLongClick(View view) {
         int id = view.getId();
 
-        String text = mapCompTypes.get(Integer.valueOf(id)).text;
+        String text = mapCompTypes.get(id).text;
 
         return LongClick(id, text);
     }
