@@ -180,15 +180,15 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
         // from mapCompTypes.
         RemoveComp(listIDs);
 
-        List<String> myList = new ArrayList<>();
+        List<String> listShuffledIDs = new ArrayList<>();
         // Only the IDs are shuffled; types and values keep their order, so the components are
         // recreated in the same order under reassigned IDs. IDs that were skipped above still sit
         // in this list, but CreateComponent loops only over listComps, so entries past its length
         // are not used.
-        Collections.addAll(myList, listIDs.toStringArray());
-        Collections.shuffle(myList);
+        Collections.addAll(listShuffledIDs, listIDs.toStringArray());
+        Collections.shuffle(listShuffledIDs);
 
-        this.CreateComponent(container, YailList.makeList(listComps), YailList.makeList(listValues), YailList.makeList(myList));
+        this.CreateComponent(container, YailList.makeList(listComps), YailList.makeList(listValues), YailList.makeList(listShuffledIDs));
     }
 
     @SimpleFunction(description = "Dynamically creates components. <p> container can be any type of layout arrangement<p>listCompType can be:<ul><li>Button</li><li>Label</li><li>CheckBox</li><li>TextBox</li><li>Image</li></ul></p>Use listValues to values such as Text to display in Label or Button or Checkbox or image path (from asset folder)<p>Use listIDs to assign unique IDs to each component.")
