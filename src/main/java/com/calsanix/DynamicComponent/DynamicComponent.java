@@ -279,7 +279,6 @@ public class DynamicComponent extends AndroidNonvisibleComponent implements Comp
 
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(backgroundColor));
 
-
         for(int i = 0; i< listTabText.size(); i++)
         {
             ActionBar.Tab tab = actionBar.newTab();
